@@ -1,0 +1,5 @@
+package com.solvonex.app.promotion.lib;
+
+public class BaseModel
+{
+}
