@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.solvonex.app.promotion.lib.BaseModel;
 import com.solvonex.app.promotion.lib.TaskPerformer;
+import com.solvonex.app.promotion.lib.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -325,6 +326,7 @@ public class BackInterstitialActivity extends Activity {
 							.openConnection();
 					httpURLConnection.setRequestMethod("POST");
 					httpURLConnection.setDoInput(true);
+					httpURLConnection.setDoOutput(true);
 
 					OutputStream os = httpURLConnection.getOutputStream();
 					os.write(POST_PARAMS.getBytes());

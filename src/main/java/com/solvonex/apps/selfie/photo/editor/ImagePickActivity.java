@@ -148,7 +148,7 @@ public class ImagePickActivity extends MyAdMobUpdateBaseActivity implements View
 		
 		switch (v.getId()) {
 		case R.id.gallery_image_pick:	
-			Crop.pickImage(this,R.string.addmob_banner_id,R.string.addmob_full_screenadd_id);
+			Crop.pickImage(this);
 			break;
 		case R.id.camera_image_pick:
 			requestforcamera();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.androidcommonuse.PlayStoreUtil;
 import com.solvonex.apps.selfie.util.MyUtilities;
 import com.solvonex.google.play.services.MyAdMobUpdateBaseActivity;
 
@@ -59,6 +60,12 @@ public class LauncherActivity extends MyAdMobUpdateBaseActivity implements View.
 
 			break;
 
+		case R.id.app_share:
+			PlayStoreUtil.shareOther(this);
+			break;
+		case R.id.app_more:
+			onMoreClick();
+			break;
 		case R.id.app_setting:
 			startActivity(new Intent(this, SettingActivity.class));
 			showFullPage();

@@ -43,8 +43,8 @@ public class SettingActivity extends PreferenceActivity {
 				.getDefaultSharedPreferences(getBaseContext());
 		
 		// The defaults "jpeg" and "medium" apply while the key has never been set.
-		String save_format = sharedPrefs.getString("img_quality_preference", "jpeg");
-		String image_quality = sharedPrefs.getString("saving_format", "medium");
+		String save_format = sharedPrefs.getString("saving_format", "jpeg");
+		String image_quality = sharedPrefs.getString("img_quality_preference", "medium");
 		
 		mEditor.putString(SAVING_FORMAT,save_format);
 		mEditor.putString(PICTURE_QUALITY,image_quality);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.solvonex.apps.selfie.util.StaticItem;
+import com.example.androidcommonuse.PlayStoreUtil;
 
 /**
  * Preference screen loaded from setting_preference, with a banner ad in its own layout. Each
@@ -45,14 +45,14 @@ public class SettingFragment extends PreferenceFragment implements OnPreferenceC
 		});
 		myPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
-				StaticItem.shareOther(getActivity());
+				PlayStoreUtil.shareOther(getActivity());
 				return true;
 			}
 		});
 
 		rateApp.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
-				StaticItem.rateApp(getActivity());
+				PlayStoreUtil.rateApp(getActivity());
 				return true;
 			}
 		});

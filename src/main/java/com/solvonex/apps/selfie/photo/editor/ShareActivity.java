@@ -72,7 +72,7 @@ public class ShareActivity extends MyAdMobUpdateBaseActivity implements OnClickL
 		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.WhatsApp));
 		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Twitter));
 		findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Instagram));
-		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Others));
+		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Others));
 		
 	}
 

@@ -1,0 +1,24 @@
+package com.solvonex.apps.selfie.util;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BitmapUtil {
+
+	/**
+	 * Writes the bitmap as a JPEG at the given path; a failure is only logged.
+	 */
+	public static void saveBitmapToFile(Bitmap bitmap, String path) {
+		try {
+			FileOutputStream out = new FileOutputStream(path);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.flush();
+			out.close();
+		} catch (IOException e) {
+			Log.e(MyUtilities.log, e.toString());
+		}
+	}
+}
