@@ -61,8 +61,8 @@ public class CustomStickerClass implements View.OnTouchListener {
      */
     private void setCurrentEdit(BubbleTextView bubbleTextView) {
 
-        if (mCurrentView != null) {
-            mCurrentView.setInEdit(false);
+        if (mStickerView != null) {
+            mStickerView.setInEdit(false);
         }
         if (mCurrentEditTextView != null) {
             mCurrentEditTextView.setInEdit(false);

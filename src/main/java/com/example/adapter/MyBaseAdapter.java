@@ -46,17 +46,18 @@ public class MyBaseAdapter extends BaseAdapter {
 		return position;
 	}
 
-	ImageView newCell() {
-		ImageView iv = new ImageView(context);
-		iv.setLayoutParams(new LinearLayout.LayoutParams(dime, dime));
+	/** The strip sets its own layout on each cell, so the sized image sits inside one. */
+	View newCell(ImageView iv) {
+		LinearLayout cell = new LinearLayout(context);
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		return iv;
+		cell.addView(iv, dime, dime);
+		return cell;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView iv = newCell();
+		ImageView iv = new ImageView(context);
 		iv.setImageResource(drawableList[position]);
-		return iv;
+		return newCell(iv);
 	}
 }

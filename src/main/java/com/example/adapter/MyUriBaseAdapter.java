@@ -48,9 +48,9 @@ public class MyUriBaseAdapter extends MyBaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView iv = newCell();
+		ImageView iv = new ImageView(context);
 		Picasso.with(context).load(new File(pathList.get(position))).resize(dime, dime)
 				.centerCrop().into(iv);
-		return iv;
+		return newCell(iv);
 	}
 }
