@@ -79,6 +79,13 @@ public class ImageEditActivityTest {
 		return bitmap.getPixel((int) (x * bitmap.getWidth()), (int) (y * bitmap.getHeight()));
 	}
 
+	/** Taps the sticker button, then the sticker at that place of the strip. */
+	static void addSticker(Activity activity, int position) {
+		activity.findViewById(R.id.sticker_selector_button).performClick();
+		strip(activity, R.id.sticker_btn_gallery).getChildAt(position).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** Sticker box as first placed: left, top and side, centred at half the shorter side. */
 	static float[] box(View area) {
 		float side = Math.min(area.getWidth(), area.getHeight()) / 2f;
@@ -104,9 +111,7 @@ public class ImageEditActivityTest {
 	public void stickersAreAddedMovedResizedTurnedFlippedToppedAndDeleted() {
 		ImageEditActivity activity = open(photo).get();
 		ViewGroup area = (ViewGroup) activity.findViewById(R.id.photo_edit_relative_layout);
-		activity.findViewById(R.id.sticker_selector_button).performClick();
-		strip(activity, R.id.sticker_btn_gallery).getChildAt(5).performClick();
-		ShadowLooper.idleMainLooper();
+		addSticker(activity, 5);
 		assertEquals(3, area.getChildCount());
 		StickerView first = (StickerView) area.getChildAt(2);
 		float[] b = box(area);
@@ -132,8 +137,7 @@ public class ImageEditActivityTest {
 
 		// a second sticker comes above it; a touch on the first takes it back into edit, and
 		// top, now at the bottom right corner, brings it above the second
-		strip(activity, R.id.sticker_btn_gallery).getChildAt(6).performClick();
-		ShadowLooper.idleMainLooper();
+		addSticker(activity, 6);
 		StickerView second = (StickerView) area.getChildAt(3);
 		drag(area, cx, cy - s * 0.6f, cx, cy - s * 0.6f);
 		drag(area, cx + s * 0.75f, cy + s * 0.75f, cx + s * 0.75f, cy + s * 0.75f);
@@ -154,9 +158,7 @@ public class ImageEditActivityTest {
 	public void aDoubleTapOnATextBubbleAsksForTheTextThatItThenShows() {
 		ImageEditActivity activity = open(photo).get();
 		ViewGroup area = (ViewGroup) activity.findViewById(R.id.photo_edit_relative_layout);
-		activity.findViewById(R.id.sticker_selector_button).performClick();
-		strip(activity, R.id.sticker_btn_gallery).getChildAt(0).performClick();
-		ShadowLooper.idleMainLooper();
+		addSticker(activity, 0);
 		View sticker = area.getChildAt(2);
 		float[] b = box(area);
 		assertTrue(opaque(sticker, b[0] - 10, b[1]));
@@ -175,6 +177,12 @@ public class ImageEditActivityTest {
 		dialog.findViewById(R.id.text_done_arrow).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("Hello", bubble.getText());
+		// an emptied field leaves the text as it was
+		drag(area, cx, cy, cx, cy);
+		drag(area, cx, cy, cx, cy);
+		((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("");
+		dialog.findViewById(R.id.text_done_arrow).performClick();
+		assertEquals("Hello", bubble.getText());
 	}
 
 	@Test
@@ -182,9 +190,7 @@ public class ImageEditActivityTest {
 		ImageEditActivity activity = open(photo).get();
 		ViewGroup area = (ViewGroup) activity.findViewById(R.id.photo_edit_relative_layout);
 		strip(activity, R.id.frame_btn_gallery).getChildAt(1).performClick();
-		activity.findViewById(R.id.sticker_selector_button).performClick();
-		strip(activity, R.id.sticker_btn_gallery).getChildAt(0).performClick();
-		ShadowLooper.idleMainLooper();
+		addSticker(activity, 0);
 		float[] b = box(area);
 		float left = b[0], top = b[1], side = b[2], cx = left + side / 2, cy = top + side / 2;
 		drag(area, cx, cy, cx, cy + side * 0.6f);

@@ -33,6 +33,7 @@ public class SettingActivityTest {
 	static void tap(SettingActivity activity, String key) {
 		ListView list = (ListView) activity.getFragmentManager()
 				.findFragmentById(android.R.id.content).getView().findViewById(android.R.id.list);
+		assertTrue(list.getHeight() > 0);
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (key.equals(((Preference) adapter.getItem(i)).getKey())) {
