@@ -27,7 +27,7 @@ public class MyUriBaseAdapter extends MyBaseAdapter {
 		// Only the JPEG files: the temp folder and other entries are left out.
 		FileUtil.JpegFileFilter filter = new FileUtil.JpegFileFilter();
 		for (File file : files) {
-			if (file.isFile() && filter.accept(file.getParentFile(), file.getName())) {
+			if (filter.accept(file.getParentFile(), file.getName())) {
 				pathList.add(file.getAbsolutePath());
 			}
 		}
