@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.solvonex.apps.selfie.util.BitmapUtil;
 import com.solvonex.apps.selfie.util.MyUtilities;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,16 +55,9 @@ public class Util {
 	 */
 	public static String saveBitmapInAppDir(Context context, Bitmap bitmap, String folderName,
 			String fileName) {
-		try {
-			File folder = new File(context.getFilesDir(), folderName);
-			folder.mkdirs();
-			File file = new File(folder, fileName);
-			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
-			return file.getAbsolutePath();
-		} catch (Exception e) {
-			return null;
-		}
+		File folder = new File(context.getFilesDir(), folderName);
+		folder.mkdirs();
+		String path = new File(folder, fileName).getAbsolutePath();
+		return BitmapUtil.saveBitmapToFile(bitmap, path) ? path : null;
 	}
 }
