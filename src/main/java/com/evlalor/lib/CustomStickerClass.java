@@ -111,10 +111,10 @@ public class CustomStickerClass implements View.OnTouchListener {
 
 
         bubbleTextView.setAlphaValue(255);
-        // Text items use a 0..255 seek bar range and stickers use 0..100. The max is reset on
-        // every add and edit so the range matches the current item type.
+        // Text items and stickers both use the 0..100 seek bar range that setVisibility maps. The
+        // max is reset on every add and edit.
         if (mSeekBarEnable)
-            mSeekBar.setMax(255);
+            mSeekBar.setMax(100);
         totalAddedItem++;
         bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
             @Override
@@ -136,8 +136,9 @@ public class CustomStickerClass implements View.OnTouchListener {
                     mStickerView.setInEdit(false);
 
                 if (mSeekBarEnable) {
-                    mSeekBar.setMax(255);
-                    mCurrentEditTextView.setAlpha(mSeekBar.getProgress());
+                    mSeekBar.setMax(100);
+                    mCurrentEditTextView.setAlpha(0.3f + 0.7f * mSeekBar.getProgress() / 100f);
+                    currentEditItem = CURRENT_EDIT_TEXT;
 
                 }
 
@@ -220,8 +221,10 @@ public class CustomStickerClass implements View.OnTouchListener {
                 mStickerView.setInEdit(false);
                 mStickerView = stickerView;
 
-                if (mSeekBarEnable)
+                if (mSeekBarEnable) {
                     mSeekBar.setMax(100);
+                    currentEditItem = CURRENT_EDIT_STICKER;
+                }
 
                 if (currentEditStaus) {
                     mStickerView.setInEdit(true);

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 public class PlayStoreUtil {
 	public static void moreApp(Context mContext, String pubId){
-		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?p="+pubId)));
+		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:"+pubId)));
 	}
 	
 	public static void rateApp(Context mContext) {

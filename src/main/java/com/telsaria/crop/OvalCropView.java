@@ -305,6 +305,7 @@ public class OvalCropView extends ImageView {
 					break;
 				}
 			}
+			lastUpdatedRect = temp;
 			break;
 		case MotionEvent.ACTION_UP:
 			mode = Mode.NONE;
@@ -324,7 +325,7 @@ public class OvalCropView extends ImageView {
 					recDraw[touchedRecfIndex].setFaceRecf(temp);
 					float gap = recDraw[touchedRecfIndex].gapLeftAndRight(dx);
 					// Accepted only while the new width stays above maxGap. Otherwise the oval
-					// takes the last shape any resize drag accepted.
+					// takes the last shape that this drag accepted, or its shape at touch-down.
 					if (gap > maxGap) {
 						recDraw[touchedRecfIndex].setFaceRecf(temp);
 						recDraw[touchedRecfIndex].updateScaleLeft(dx);
@@ -385,8 +386,8 @@ public class OvalCropView extends ImageView {
     }
 	
 	/**
-	 * super is not called, so ImageView's own drawable is not set. The oval is built only while
-	 * NUMBER_OF_RECT_DRAW is 0.
+	 * super is not called, so ImageView's own drawable is not set. Each call builds the oval anew
+	 * for the given bitmap.
 	 */
 	@Override
 	public void setImageBitmap(Bitmap _bitmap) {
@@ -394,7 +395,7 @@ public class OvalCropView extends ImageView {
 		ovalSizeX = _bitmap.getWidth() / 3;
 		ovalSizeY = _bitmap.getHeight() / 3;
 
-		recDraw = new OvalRecf[NUMBER_OF_RECT_DRAW];
+		NUMBER_OF_RECT_DRAW = 0;
 
 		if (NUMBER_OF_RECT_DRAW == 0) {
 			NUMBER_OF_RECT_DRAW = 1;

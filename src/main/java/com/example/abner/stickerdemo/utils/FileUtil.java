@@ -45,7 +45,7 @@ public class FileUtil {
 	}
     
 	public static void fileDelete(Context mContext,File tempFile){
-    	mContext.getContentResolver().delete(Uri.fromFile(tempFile), null , null);
+    	tempFile.delete();
     }
     
     

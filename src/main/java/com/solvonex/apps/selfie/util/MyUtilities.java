@@ -91,7 +91,7 @@ public class MyUtilities {
 		filesList = dir.listFiles();
 		Log.i(log, "imageList");
 		try {
-			for (int i = 0; i < filesList.length; ++i) {
+			for (int i = 0; filesList != null && i < filesList.length; ++i) {
 				File mFile = filesList[i];
 
 				if (!mFile.isDirectory()) {
@@ -258,12 +258,12 @@ public class MyUtilities {
 			String savedFilePathWithName = null;
 
 			// The path is dir + name + "." + format, so mtempDirPath needs a trailing "/". PNG is
-			// lossless, so the quality value 10 has no effect. Any exception makes this return
+			// lossless, so its quality value 10 has no effect. Any exception makes this return
 			// null.
 			FileOutputStream fOut = new FileOutputStream(mtempDirPath
 					+ fileName + "." + fileFormat);
 			if (fileFormat.equalsIgnoreCase("jpeg")) {
-				saveBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
+				saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			} else if (fileFormat.equalsIgnoreCase("png")) {
 				saveBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);// png
 			}

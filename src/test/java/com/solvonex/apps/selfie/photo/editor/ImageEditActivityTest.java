@@ -29,8 +29,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.evlalor.lib.BubbleInputDialog;
+import com.evlalor.lib.CustomStickerClass;
 import com.evlalor.lib.view.BubbleTextView;
 import com.evlalor.lib.view.StickerView;
 import com.solvonex.apps.selfie.model.DrawableArray;
@@ -183,6 +185,27 @@ public class ImageEditActivityTest {
 		((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("");
 		dialog.findViewById(R.id.text_done_arrow).performClick();
 		assertEquals("Hello", bubble.getText());
+	}
+
+	@Test
+	public void aSeekBarSetsTheAlphaOfTheItemLastTouched() {
+		ImageEditActivity activity = open(photo).get();
+		ViewGroup area = (ViewGroup) activity.findViewById(R.id.photo_edit_relative_layout);
+		CustomStickerClass items = new CustomStickerClass(activity, area, new SeekBar(activity));
+		items.addBubble();
+		items.addStickerView(DrawableArray.stickArray()[0]);
+		ShadowLooper.idleMainLooper();
+		BubbleTextView bubble = (BubbleTextView) area.getChildAt(2);
+		View sticker = area.getChildAt(3);
+		float[] b = box(area);
+		float cx = b[0] + b[2] / 2, cy = b[1] + b[2] / 2;
+		// the sticker moved aside, a touch on the bubble below takes it into edit
+		drag(area, cx, cy, cx + b[2], cy);
+		drag(area, cx, cy, cx, cy);
+		assertEquals(1f, bubble.getAlpha(), 0.001f);
+		items.setVisibility(50);
+		assertEquals(0.65f, bubble.getAlpha(), 0.001f);
+		assertEquals(1f, sticker.getAlpha(), 0.001f);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.solvonex.apps.selfie.photo.editor;
 
+import static com.solvonex.apps.selfie.photo.editor.AppTestSupport.drag;
 import static com.solvonex.apps.selfie.photo.editor.AppTestSupport.writePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.abner.stickerdemo.utils.FileUtil;
 import com.example.adapter.DrawableCheckBoxAdapter;
 import com.example.adapter.FileBaseAdapter;
 import com.example.adapter.MyBaseColorAdapter;
@@ -28,6 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.solvonex.apps.selfie.model.DrawableArray;
+import com.solvonex.apps.selfie.util.MyUtilities;
 import com.solvonex.google.play.services.BackPressDialogBox;
 import com.solvonex.google.play.services.Interstitial;
 import com.solvonex.google.play.services.MyAdMobBaseActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -68,6 +72,41 @@ public class LibraryPartsTest {
 		assertEquals(Color.RED, cut.getPixel(180, 150));
 		assertEquals(0, Color.alpha(cut.getPixel(60, 150)));
 		assertEquals(0, Color.alpha(cut.getPixel(90, 60)));
+	}
+
+	@Test
+	public void aSecondBitmapGetsItsOwnOvalAndATooSmallResizeKeepsItsShape() {
+		OvalCropView oval = new OvalCropView(activity(), Robolectric.buildAttributeSet().build());
+		oval.setImageBitmap(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));
+		Bitmap source = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		source.eraseColor(Color.RED);
+		oval.setImageBitmap(source);
+		// the left handle of the oval (50,50,250,250) pulled to its middle is refused
+		drag(oval, 52, 152, 152, 152);
+		Bitmap cut = oval.getCropDrawImage();
+		assertEquals(Color.RED, cut.getPixel(150, 150));
+		assertEquals(Color.RED, cut.getPixel(80, 150));
+	}
+
+	@Test
+	public void fileHelpersDeleteSaveAJpegAndListAMissingFolderAsEmpty() throws Exception {
+		Activity activity = activity();
+		File folder = activity.getCacheDir();
+		File old = writePhoto(new File(folder, "old.jpg"), 10, 10, Color.RED, Color.RED);
+		FileUtil.fileDelete(activity, old);
+		assertFalse(old.exists());
+
+		MyUtilities utilities = new MyUtilities(activity);
+		String saved = utilities.saveBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888),
+				"saved", "jpeg", folder + "/");
+		FileInputStream in = new FileInputStream(saved);
+		assertEquals(0xFF, in.read());
+		assertEquals(0xD8, in.read());
+		in.close();
+		utilities.getFileList(activity, folder.getPath());
+		assertTrue(utilities.getImageList().contains("saved.jpeg"));
+		utilities.getFileList(activity, new File(folder, "none").getPath());
+		assertTrue(utilities.getImageList().isEmpty());
 	}
 
 	@Test

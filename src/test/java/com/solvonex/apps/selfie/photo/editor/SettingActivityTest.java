@@ -13,6 +13,8 @@ import android.preference.Preference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.example.androidcommonuse.PlayStoreUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +68,7 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void shareAppRateAppAndSavedPathDoTheirJobs() {
+	public void shareAppRateAppSavedPathAndMoreAppsDoTheirJobs() {
 		SettingActivity activity = open();
 		tap(activity, "share_app");
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -80,5 +82,8 @@ public class SettingActivityTest {
 		assertTrue(path.isShowing());
 		assertEquals(Environment.getExternalStorageDirectory() + "/Pip Camera",
 				shadowOf(path).getMessage().toString());
+		PlayStoreUtil.moreApp(activity, "Demo Studio");
+		assertEquals(Uri.parse("market://search?q=pub:Demo Studio"),
+				shadowOf(activity).getNextStartedActivity().getData());
 	}
 }
