@@ -40,6 +40,8 @@ public final class PromotionServer implements HttpHandler {
 	static final String IMAGE_URL = "http://www.promo-host.example/placeholder.png";
 
 	private static boolean started;
+	/** While set, every path answers 503 with no body, as a server that is down. */
+	public static volatile boolean down;
 	private final byte[] placeholder;
 
 	private PromotionServer() throws IOException {
@@ -83,7 +85,11 @@ public final class PromotionServer implements HttpHandler {
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		byte[] answer;
 		String type = "application/json";
-		if (path.equals("/placeholder.png")) {
+		if (down) {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+			return;
+		} else if (path.equals("/placeholder.png")) {
 			answer = placeholder;
 			type = "image/png";
 		} else if (path.endsWith("/icon_intertials2.php")) {

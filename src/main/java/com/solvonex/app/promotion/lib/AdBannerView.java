@@ -41,8 +41,8 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 		this.context = context;
 		setGravity(Gravity.CENTER);
 		setupBannerImageView();
-		// The receiver registered here is unregistered in onDetachedFromWindow, so the two must
-		// stay paired.
+		// The receiver is registered in onAttachedToWindow and unregistered in
+		// onDetachedFromWindow, so the two stay paired.
 		setupAlarm();
 		sharedPref = context.getSharedPreferences("myBannerAds",
 				Context.MODE_PRIVATE);
@@ -59,8 +59,6 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 	}
 
 	private void setupAlarm() {
-		context.registerReceiver(broadcastReceiver, new IntentFilter(
-				"com.example.wakeywakey"));
 		pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(
 				"com.example.wakeywakey"), 0);
 		alarmManager = (AlarmManager) context
@@ -87,6 +85,13 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 			} catch (ActivityNotFoundException e) {
 			}
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		context.registerReceiver(broadcastReceiver, new IntentFilter(
+				"com.example.wakeywakey"));
 	}
 
 	@Override

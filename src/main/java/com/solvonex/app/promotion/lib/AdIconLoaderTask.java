@@ -148,7 +148,7 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 
 			}
 			catch (Exception e) {
-
+				resetAlarm();
 			}
 
 		} else

@@ -61,8 +61,6 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	private void setupAlarm() {
-		context.registerReceiver(broadcastReceiver, new IntentFilter(
-				"com.example.wakeywakey"));
 		// getBroadcast returns the same PendingIntent for an equal Intent, so cancel() here
 		// matches the alarm the loader task sets.
 		pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(
@@ -101,6 +99,13 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
 			} catch (ActivityNotFoundException e) {
 			}
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		context.registerReceiver(broadcastReceiver, new IntentFilter(
+				"com.example.wakeywakey"));
 	}
 
 	@Override

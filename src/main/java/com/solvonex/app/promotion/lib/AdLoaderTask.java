@@ -64,6 +64,7 @@ public class AdLoaderTask extends AsyncTask<Void, Void, Boolean>
 							scheduleNextBanner();
 						}
 					} catch ( Exception e ) {
+						resetAlarm();
 					}
 				}
 				else

@@ -309,7 +309,7 @@ public class BackInterstitialActivity extends Activity {
 	}
 	
 	
-	private class LongOperation extends AsyncTask<ArrayList<FullScreenBackModel>, Void, Void> {
+	private class LongOperation extends AsyncTask<ArrayList<FullScreenBackModel>, FullScreenBackModel, Void> {
 
 		@Override
 		protected Void doInBackground(ArrayList<FullScreenBackModel>... params) 
@@ -353,8 +353,7 @@ public class BackInterstitialActivity extends Activity {
 										myServerArray.getString(i),
 										FullScreenBackModel.class);
 								FullScreenBackModel myModel = (FullScreenBackModel) baseModel;
-									params[0].add(myModel);
-								publishProgress();
+								publishProgress(myModel);
 									Thread.sleep(100);
 
 						}
@@ -372,6 +371,10 @@ public class BackInterstitialActivity extends Activity {
 		{
 			if(myServerList.size()<=0)
 			{
+				if(current_state.equalsIgnoreCase("finish_state"))
+				{
+					sendBroadcast(new Intent(current_state));
+				}
 				BackInterstitialActivity.this.finish();
 			}
 
@@ -384,8 +387,10 @@ public class BackInterstitialActivity extends Activity {
 
 
 		@Override
-		protected void onProgressUpdate(Void... values) 
+		protected void onProgressUpdate(FullScreenBackModel... values) 
 		{
+			// added here, on the main thread that the adapters read the list on
+			myServerList.add(values[0]);
 			if(myServerList.size()>0) {
 				if (count == 0) {
 					mSingleColumAdapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public class AdSmartBannerLoaderTask extends
 				}
 
 			} catch (Exception e) {
-
+				resetAlarm();
 			}
 
 		} else {

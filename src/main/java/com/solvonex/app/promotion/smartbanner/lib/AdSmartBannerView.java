@@ -95,7 +95,6 @@ public class AdSmartBannerView extends RelativeLayout implements
 		addId = sharedPref
 				.getInt(SmartBannerAdsAppStatus.promoBannerCounter, 0);
 		sharedEditor = sharedPref.edit();
-		setupBannerImageView();
 		setupAlarm();
 	}
 

@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.PromotionServer;
+
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,18 +177,43 @@ public class PromotionTest {
 	}
 
 	@Test
-	public void withNoNetworkEachViewRearmsItsAlarmForTwentySeconds() throws Exception {
+	public void withTheServerDownOrNoNetworkEachViewRearmsItsAlarmForTwentySeconds()
+			throws Exception {
 		nextAlarmIn();
-		ConnectivityManager connectivity = (ConnectivityManager) launcher
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
-			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		PromotionServer.down = true;
+		try {
+			for (int round = 0; round < 2; round++) {
+				if (round == 1) {
+					PromotionServer.down = false;
+					ConnectivityManager connectivity = (ConnectivityManager) launcher
+							.getSystemService(Context.CONNECTIVITY_SERVICE);
+					for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+						shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+					}
+				}
+				for (int i = 0; i < 3; i++) {
+					View view = i == 0 ? new AdBannerView(launcher, null) : i == 1 ? new AdIconView(
+							launcher, null) : new AdSmartBannerView(launcher, null);
+					long in = nextAlarmIn();
+					assertTrue(in > 19000 && in <= 20000);
+				}
+			}
+		} finally {
+			PromotionServer.down = false;
 		}
-		for (int i = 0; i < 3; i++) {
-			View view = i == 0 ? new AdBannerView(launcher, null) : i == 1 ? new AdIconView(
-					launcher, null) : new AdSmartBannerView(launcher, null);
-			long in = nextAlarmIn();
-			assertTrue(in > 19000 && in <= 20000);
+	}
+
+	@Test
+	public void eachViewOutlivesADetachAndAttachAgainWithOneImage() {
+		ViewGroup content = (ViewGroup) launcher.findViewById(android.R.id.content);
+		ViewGroup[] views = { new AdBannerView(launcher, null), new AdIconView(launcher, null),
+				new AdSmartBannerView(launcher, null) };
+		for (ViewGroup view : views) {
+			for (int i = 0; i < 2; i++) {
+				content.addView(view);
+				content.removeView(view);
+			}
+			assertEquals(1, view.getChildCount());
 		}
 	}
 }
