@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class BannerAdsAppStatus extends BaseModel
 {
 	
-	public static final String JASONURL = "http://www.promo-host.example/mypromotion/banner/banner_web_services.php";
+	public static final String JSON_URL = "http://www.promo-host.example/mypromotion/banner/banner_web_services.php";
 	public static final String promotionDB = "myBannerAds";
 	public static final String promoBannerCounter = "myBannCounter";
 	public static final String promoBannerTimeCounter = "myBannTimeCounter";

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class IconAdsAppStatus extends BaseModel
 {
 
-	public static final String JASONURL = "http://www.promo-host.example/mypromotion/icon/icon_web_services.php";
+	public static final String JSON_URL = "http://www.promo-host.example/mypromotion/icon/icon_web_services.php";
 	public static final String promotionDB = "myIconAds";
 	public static final String promoIconCounter = "myIcon";
 	public static final String promoIconTimeCounter = "myIconTimeCounter";

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class ModelAdInterstitial extends BaseModel
 {
 
-	public static final String JASONURL = "http://www.promo-host.example/mypromotion/instantialadd/instan_index.php";
+	public static final String JSON_URL = "http://www.promo-host.example/mypromotion/instantialadd/instan_index.php";
 	public static final String promotionDB = "myInterstitialAds";
 	public static final String promoInterstitialCounter = "myInterstitialCounter";
 	public static final String THUMBNAIL = "thumbnail";

@@ -44,7 +44,7 @@ public class AdSmartBannerLoaderTask extends
 			try {
 				HttpClient ajHttpclient = new DefaultHttpClient();
 				HttpPost ajHttppost = new HttpPost(
-						SmartBannerAdsAppStatus.JASONURL);
+						SmartBannerAdsAppStatus.JSON_URL);
 				List<NameValuePair> ajNameValuePairs = new ArrayList<NameValuePair>();
 				ajNameValuePairs
 						.add(new BasicNameValuePair(

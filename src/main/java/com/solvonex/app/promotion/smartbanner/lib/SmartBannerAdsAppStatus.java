@@ -9,7 +9,7 @@ public class SmartBannerAdsAppStatus extends BaseModel {
 	public static final String promoBannerCounter = "mySmartBannCounter";
 	public static final String promoBannerTimeCounter = "mySmartBannTimeCounter";
 
-	public static final String JASONURL = "http://www.banner-feed.example/mypromotion/smartbanner/smart_banner.php";
+	public static final String JSON_URL = "http://www.banner-feed.example/mypromotion/smartbanner/smart_banner.php";
 	public static String mSmart_Add_id = "id";
 	public static final String URL = "url";
 	public static final String INDEX = "index";
