@@ -13,17 +13,17 @@ import android.widget.TextView;
 public class MySimpleTextAdapter extends BaseAdapter {
 
 	private Context context;
-	String[] drawableList;
+	String[] textList;
 
 
 	public MySimpleTextAdapter(Context context,String[] StringItemList) {
 		this.context = context;
-		this.drawableList = StringItemList;
+		this.textList = StringItemList;
 	}
 
 	@Override
 	public int getCount() {
-		return drawableList.length;
+		return textList.length;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class MySimpleTextAdapter extends BaseAdapter {
 			}
 			
 
-			mCurrentTextView.setText(drawableList[position]);
+			mCurrentTextView.setText(textList[position]);
 			mCurrentTextView.setTextColor(Color.RED);
 			mCurrentTextView.setTextSize(18);
 

@@ -4,8 +4,7 @@ public class TextViewModel {
 
 	private String fontId;
 	private boolean isEnable_cb;
-	// Holds the drawable id passed to the constructor
-	private int color;
+	private int drawableId;
 	private boolean isEnableImageView;
 	
 	private boolean isEnableTextView;
@@ -16,7 +15,7 @@ public class TextViewModel {
 	public TextViewModel(boolean isEnable_cb, int drawableId, boolean isEnableImageView) {
 		super();
 		this.isEnable_cb = isEnable_cb;
-		this.color = drawableId;
+		this.drawableId = drawableId;
 		this.isEnableImageView = isEnableImageView;
 		this.isEnableTextView = false;
 	}
@@ -32,11 +31,8 @@ public class TextViewModel {
 		isEnableImageView = false;
 	}
 	
-	/**
-	 * Both drawable id accessors read and write the color field.
-	 */
 	public int getDrawableId() {
-		return color;
+		return drawableId;
 	}
 
 	public boolean isEnableImageView() {
@@ -52,7 +48,7 @@ public class TextViewModel {
 	}
 	
 	public void setDrawableId(int drawableId) {
-		this.color = drawableId;
+		this.drawableId = drawableId;
 	}
 
 	public void setEnableImageView(boolean isEnableImageView) {

@@ -46,7 +46,7 @@ public class OvalCropView extends ImageView {
 	 * Smallest width or height, in pixels, that a resize drag may leave; a drag reaching it or
 	 * less is refused.
 	 */
-	float maxGap = 30;
+	float minGap = 30;
 	/**
 	 * -1 means no oval is being dragged.
 	 */
@@ -324,9 +324,9 @@ public class OvalCropView extends ImageView {
 					// this offset.
 					recDraw[touchedRecfIndex].setFaceRecf(temp);
 					float gap = recDraw[touchedRecfIndex].gapLeftAndRight(dx);
-					// Accepted only while the new width stays above maxGap. Otherwise the oval
+					// Accepted only while the new width stays above minGap. Otherwise the oval
 					// takes the last shape that this drag accepted, or its shape at touch-down.
-					if (gap > maxGap) {
+					if (gap > minGap) {
 						recDraw[touchedRecfIndex].setFaceRecf(temp);
 						recDraw[touchedRecfIndex].updateScaleLeft(dx);
 						lastUpdatedRect = new OvalRecf(
@@ -337,7 +337,7 @@ public class OvalCropView extends ImageView {
 				} else if (mode == Mode.SCALE_RIGHT) {
 					recDraw[touchedRecfIndex].setFaceRecf(temp);
 					float gap = recDraw[touchedRecfIndex].gapRightAndLeft(dx);
-					if (gap > maxGap) {
+					if (gap > minGap) {
 						recDraw[touchedRecfIndex].setFaceRecf(temp);
 						recDraw[touchedRecfIndex].updateScaleRight(dx);
 						lastUpdatedRect = new OvalRecf(
@@ -348,7 +348,7 @@ public class OvalCropView extends ImageView {
 				} else if (mode == Mode.SCALE_TOP) {
 					recDraw[touchedRecfIndex].setFaceRecf(temp);
 					float gap = recDraw[touchedRecfIndex].gapTopAndBottom(dy);
-					if (gap > maxGap) {
+					if (gap > minGap) {
 						recDraw[touchedRecfIndex].setFaceRecf(temp);
 						recDraw[touchedRecfIndex].updateScaleTop(dy);
 						lastUpdatedRect = new OvalRecf(
@@ -359,7 +359,7 @@ public class OvalCropView extends ImageView {
 				} else if (mode == Mode.SCALE_BOTTOM) {
 					recDraw[touchedRecfIndex].setFaceRecf(temp);
 					float gap = recDraw[touchedRecfIndex].gapBottomAndTop(dy);
-					if (gap > maxGap) {
+					if (gap > minGap) {
 						recDraw[touchedRecfIndex].setFaceRecf(temp);
 						recDraw[touchedRecfIndex].updateScaleBottom(dy);
 						lastUpdatedRect = new OvalRecf(

@@ -12,10 +12,10 @@ import android.graphics.RectF;
 public class SwapImage {
 
 	// Original bitmap of swap image
-	Bitmap originalBitmap1;
+	Bitmap originalBitmap;
 
 	// Bitmap of swap image after scaling
-	Bitmap swapBitmap1;
+	Bitmap swapBitmap;
 
 	// Store the boundary of swap image in original image
 	RectF bound;
@@ -44,8 +44,8 @@ public class SwapImage {
 		matrix.setTranslate(bound.left, bound.top);
 
 		// Mutable copy, so later changes to bmp do not reach this image.
-		originalBitmap1 = bmp.copy(bmp.getConfig(), true);
-		swapBitmap1 = BitmapUtils.scaleBitmap(originalBitmap1,
+		originalBitmap = bmp.copy(bmp.getConfig(), true);
+		swapBitmap = BitmapUtils.scaleBitmap(originalBitmap,
 				(int) bound.width(), (int) bound.height());
 		initPolygon();
 	}
@@ -95,19 +95,19 @@ public class SwapImage {
 	}
 
 	public Bitmap getOriginalBitmap() {
-		return originalBitmap1;
+		return originalBitmap;
 	}
 
 	public Bitmap getscaleBitmap() {
-		return swapBitmap1;
+		return swapBitmap;
 	}
 
 	/**
 	 * Rescaled to bound's size; bound itself does not change.
 	 */
 	public void setBitmap(Bitmap bitmap) {
-		this.originalBitmap1 = bitmap.copy(bitmap.getConfig(), true);
-		this.swapBitmap1 = BitmapUtils.scaleBitmap(originalBitmap1,
+		this.originalBitmap = bitmap.copy(bitmap.getConfig(), true);
+		this.swapBitmap = BitmapUtils.scaleBitmap(originalBitmap,
 				(int) bound.width(), (int) bound.height());
 
 	}

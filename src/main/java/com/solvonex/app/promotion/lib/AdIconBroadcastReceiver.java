@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class AdIconBroadcastReceiver extends BroadcastReceiver {
-	private final AdIconView adBannerView;
+	private final AdIconView adIconView;
 	
 
-	AdIconBroadcastReceiver(final AdIconView adBannerView ) {
-		this.adBannerView = adBannerView;
+	AdIconBroadcastReceiver(final AdIconView adIconView ) {
+		this.adIconView = adIconView;
 		
 	}
 
@@ -18,7 +18,7 @@ public final class AdIconBroadcastReceiver extends BroadcastReceiver {
 
 			// A fresh task per broadcast, since an AsyncTask can execute only once; the alarm that
 			// task sets brings the next broadcast.
-			new AdIconLoaderTask(adBannerView).execute();
+			new AdIconLoaderTask(adIconView).execute();
 			
 
 	}

@@ -117,49 +117,49 @@ public class MyUtilities {
 	 */
 	public String getFileName(String filePath) {
 
-		String songName = null;
+		String fileName = null;
 
 		// Takes the last "/" segment, then the text before its first "."; "/a/b/photo.edit.jpg"
 		// gives "photo".
 		StringTokenizer st = new StringTokenizer(filePath, "/");
 		while (st.hasMoreElements()) {
-			songName = (String) st.nextElement();
+			fileName = (String) st.nextElement();
 		}
 
-		System.out.println(songName);
+		System.out.println(fileName);
 
-		st = new StringTokenizer(songName, ".");
-		songName = st.nextToken();
-		System.out.println(songName);
-		return songName;
+		st = new StringTokenizer(fileName, ".");
+		fileName = st.nextToken();
+		System.out.println(fileName);
+		return fileName;
 	}
 
 	/***
 	 * Returns the extension of a known media file, else "N/A".
 	 * 
-	 * @param songName
+	 * @param fileName
 	 * @return
 	 */
-	public String getFormat(String songName) {
-		String songFormat = null;
+	public String getFormat(String fileName) {
+		String fileFormat = null;
 		// Uses the text after the last "." with its case kept: "x.JPG" gives "JPG", "x.gif" gives
 		// "N/A", and "README" gives "N/A".
-		StringTokenizer st = new StringTokenizer(songName, ".");
+		StringTokenizer st = new StringTokenizer(fileName, ".");
 		while (st.hasMoreElements()) {
-			songFormat = (String) st.nextElement();
+			fileFormat = (String) st.nextElement();
 		}
 
-		if (songFormat.equalsIgnoreCase("mp4")
-				|| songFormat.equalsIgnoreCase("3gp")
-				|| songFormat.equalsIgnoreCase("mp3")
-				|| songFormat.equalsIgnoreCase("png")
-				|| songFormat.equalsIgnoreCase("jpeg")
-				|| songFormat.equalsIgnoreCase("jpg")) {
+		if (fileFormat.equalsIgnoreCase("mp4")
+				|| fileFormat.equalsIgnoreCase("3gp")
+				|| fileFormat.equalsIgnoreCase("mp3")
+				|| fileFormat.equalsIgnoreCase("png")
+				|| fileFormat.equalsIgnoreCase("jpeg")
+				|| fileFormat.equalsIgnoreCase("jpg")) {
 
 		} else {
-			songFormat = "N/A";
+			fileFormat = "N/A";
 		}
-		return songFormat;
+		return fileFormat;
 	}
 
 	public ArrayList<String> getImageList() {
@@ -193,13 +193,13 @@ public class MyUtilities {
 		// The millisecond clock is cast to int, so it can be negative. With the name "img" and a
 		// value of 12345 the result is "img-212345". The new name is not checked again, and it has
 		// no path or extension.
-		int seconds = (int) System.currentTimeMillis();
+		int milliseconds = (int) System.currentTimeMillis();
 		date.getSeconds();
 
 		File file1 = new File(filePath + saveAsFileName + fileExtension);
 		if (file1.exists()) {
 			Log.d("VCUT", "file exists");
-			saveAsFileName += "-2" + String.valueOf(seconds);
+			saveAsFileName += "-2" + String.valueOf(milliseconds);
 		} else
 			Log.d("VCUT", "file not exist");
 

@@ -132,7 +132,7 @@ public class AdSmartBannerLoaderTask extends
 	private void setBanner() {
 		if (!packageInstalled) {
 			Picasso.with(this.adSmartBannerView.context).
-					load(this.adSmartBannerView.bitmapFromURL).
+					load(this.adSmartBannerView.bannerUrl).
 					into(this.adSmartBannerView.mSmartBannerImage);
 
 			this.adSmartBannerView.mSmartBannerImage.invalidate();
@@ -141,7 +141,7 @@ public class AdSmartBannerLoaderTask extends
 
 	private void setBannerModel(SmartBannerAdsAppStatus smodel) {
 		this.adSmartBannerView.packageName = smodel.getPkgName();
-		this.adSmartBannerView.bitmapFromURL = smodel.getUrl();
+		this.adSmartBannerView.bannerUrl = smodel.getUrl();
 		this.adSmartBannerView.timeOut = Integer.parseInt(smodel.getTimer());
 		this.adSmartBannerView.addId = Integer.parseInt(smodel.getIndex());
 	}

@@ -27,7 +27,7 @@ public class AdSmartBannerView extends RelativeLayout implements
 	ImageView mSmartBannerImage;
 	private SharedPreferences sharedPref;
 	SharedPreferences.Editor sharedEditor;
-	String bitmapFromURL;
+	String bannerUrl;
 	int timeOut, addId;
 	public String packageName;
 	Context context;

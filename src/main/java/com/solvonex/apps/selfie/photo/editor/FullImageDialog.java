@@ -15,13 +15,13 @@ import java.io.File;
  */
 public class FullImageDialog extends Dialog implements View.OnClickListener {
 	SquareImageView mFinalIv;
-	String mIvDrawable;
+	String mIvFilePath;
 	Context mContext;
 
 	public FullImageDialog(Context context, String ivFilePath) {
 		super(context,	android.R.style.Theme_Translucent_NoTitleBar);
 		mContext = context; 
-		this.mIvDrawable = ivFilePath;
+		this.mIvFilePath = ivFilePath;
 		init(context);
 	}
 
@@ -34,8 +34,7 @@ public class FullImageDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.view_fullimage_dialog);
 		getWindow().setGravity(Gravity.CENTER);
 		mFinalIv = (SquareImageView) findViewById(R.id.full_image_iv);
-		// mIvDrawable holds a file path, not a resource, so it goes through a file Uri.
-		mFinalIv.setImageURI(Uri.fromFile(new File(mIvDrawable)));
+		mFinalIv.setImageURI(Uri.fromFile(new File(mIvFilePath)));
 		mFinalIv.setOnClickListener(this);
 	}
 

@@ -255,14 +255,14 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		mViews = new ArrayList<View>();
 		if (savedInstanceState != null) {
 			try {
-				String lowMemory = savedInstanceState.getString("mImageUri");
-				String templowMemory = savedInstanceState
+				String savedImageUri = savedInstanceState.getString("mImageUri");
+				String savedTempImageUri = savedInstanceState
 						.getString("mImageTempUri");
 				// Only a non-empty saved string restores state; a missing key makes trim throw,
 				// which is caught, and the intent's Uri is used as on a fresh start.
-				if ((lowMemory.trim().length() > 0)) {
-					mImagePath = Uri.parse(lowMemory);
-					mTempImagePath = Uri.parse(templowMemory);
+				if ((savedImageUri.trim().length() > 0)) {
+					mImagePath = Uri.parse(savedImageUri);
+					mTempImagePath = Uri.parse(savedTempImageUri);
 					lowMemoryState = true;
 				}
 			} catch (Exception e) {
