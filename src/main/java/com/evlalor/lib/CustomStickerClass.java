@@ -363,7 +363,7 @@ public class CustomStickerClass implements View.OnTouchListener {
     public void setVisibility(int currentValue) {
 
         // maps progress 0..100 to alpha 0.3..1.0
-        float value = (float) (0.7f * currentValue) / 100f;
+        float value = 0.7f * currentValue / 100f;
 
         float current = 0.3f + value;
         // Nothing is selected yet, so there is nothing to change.

@@ -64,7 +64,6 @@ public class FileBaseAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Inflated fresh on every call, so a checkbox state never leaks between positions.
 		convertView = layoutInflater.inflate(R.layout.text_view_inflator, null);
-		RelativeLayout layout1 = (RelativeLayout)convertView.findViewById(R.id.root_rl);
 		TextView tv = (TextView)convertView.findViewById(R.id.current_tv);
 		ImageView iv = (ImageView)convertView.findViewById(R.id.current_iv);
 		ImageView cb = (ImageView)convertView.findViewById(R.id.current_cb);

@@ -63,7 +63,6 @@ public class MyBaseColorAdapter extends BaseAdapter {
 		// Size and hidden image are set only when a cell is first created. Recycled cells keep
 		// them.
 		if (convertView == null) {
-			convertView = new View(context);
 			convertView = inflater.inflate(R.layout.color_layout,null);
 			RelativeLayout layout1 = (RelativeLayout)convertView.findViewById(R.id.color_root);
 			layout1.setLayoutParams(new RelativeLayout.LayoutParams(dime, dime));

@@ -92,9 +92,6 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(final Void... params) {
 
-		for (int i = 0; i < 1 && !isCancelled(); i++) {
-		}
-
 		if (Util.isNetworkAvailable(adIconView.context)) {
 			try {
 				HttpClient promClient = new DefaultHttpClient();
@@ -122,9 +119,8 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 				String myRes = EntityUtils.toString(promResponse.getEntity(),
 						HTTP.UTF_8);
 
-				BaseModel baseAppModel = TaskPerformer.parse(myRes,
+				IconAdsAppStatus smodel = (IconAdsAppStatus) TaskPerformer.parse(myRes,
 						IconAdsAppStatus.class);
-				IconAdsAppStatus smodel = (IconAdsAppStatus) baseAppModel;
 
 				setIconModel(smodel);
 

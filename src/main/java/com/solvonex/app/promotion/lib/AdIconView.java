@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,7 +48,6 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
 		// Index that AdIconLoaderTask saves under "myIcon"; 0 on first run.
 		addId = sharedPref.getInt("myIcon", 0);
 		sharedEditor = sharedPref.edit();
-		DisplayMetrics dm = new DisplayMetrics();
 
 		new AdIconLoaderTask(this).execute();
 

@@ -88,9 +88,7 @@ public class AdInterstitialService extends IntentService {
 						HTTP.UTF_8);
 				
 			
-				BaseModel baseAppModel = TaskPerformer.parse(myRes, ModelAdInterstitial.class);
-				
-				ModelAdInterstitial modelAdInterstitial = (ModelAdInterstitial)baseAppModel;
+				ModelAdInterstitial modelAdInterstitial = (ModelAdInterstitial) TaskPerformer.parse(myRes, ModelAdInterstitial.class);
 				
 				
 				// Saved before the install check, so an installed app still moves the counter on;

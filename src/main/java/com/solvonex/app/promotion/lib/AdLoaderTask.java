@@ -30,13 +30,6 @@ public class AdLoaderTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(Void... params)
 	{
-				for ( int i = 0; i < 1; i++ )
-				{
-					if ( isCancelled() )
-					{
-						break;
-					}
-				}
 				if(Util.isNetworkAvailable(adBannerView.context))
 				{
 					try
@@ -94,15 +87,15 @@ public class AdLoaderTask extends AsyncTask<Void, Void, Boolean>
 	}
 	private void scheduleNextBanner()
 	{
-		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+adBannerView.timeOut*1000L, this.adBannerView.pendingIntent );
+		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+adBannerView.timeOut*AdBannerView.ONE_SECOND, this.adBannerView.pendingIntent );
 	}
 	private void skipToNextBanner()
 	{
-		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+1000, this.adBannerView.pendingIntent );
+		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+AdBannerView.ONE_SECOND, this.adBannerView.pendingIntent );
 	}
 	private void resetAlarm() 
 	{
-		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+20000, this.adBannerView.pendingIntent );
+		this.adBannerView.alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+AdBannerView.TWENTY_SECONDS, this.adBannerView.pendingIntent );
 	}
 	private void saveBannerId()
 	{

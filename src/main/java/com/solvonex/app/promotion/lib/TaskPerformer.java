@@ -44,7 +44,7 @@ public class TaskPerformer
 			}
 			gson = gsonbuilder.create();
 		}
-		return (BaseModel) gson.fromJson( json_string, classtype );
+		return gson.fromJson( json_string, classtype );
 	}
 
 	private static Gson sGson = new Gson();

@@ -5,14 +5,12 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.text.format.Time;
 import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.StringTokenizer;
 
 /**
@@ -186,15 +184,10 @@ public class MyUtilities {
 
 	public String isFileAlreadyExist(String saveAsFileName, String filePath,
 			String fileExtension) {
-		new Time();
-
-		Date date = new Date();
-
 		// The millisecond clock is cast to int, so it can be negative. With the name "img" and a
 		// value of 12345 the result is "img-212345". The new name is not checked again, and it has
 		// no path or extension.
 		int milliseconds = (int) System.currentTimeMillis();
-		date.getSeconds();
 
 		File file1 = new File(filePath + saveAsFileName + fileExtension);
 		if (file1.exists()) {

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solvonex.app.promotion.lib.BaseModel;
 import com.solvonex.app.promotion.lib.TaskPerformer;
 import com.solvonex.app.promotion.lib.util.Util;
 
@@ -348,11 +347,9 @@ public class BackInterstitialActivity extends Activity {
 						JSONArray myServerArray = new JSONArray(sb.toString());
 						for (int i = 0; i < myServerArray.length(); i++)
 						{
-							BaseModel baseModel;
-								baseModel = TaskPerformer.parse(
+								FullScreenBackModel myModel = (FullScreenBackModel) TaskPerformer.parse(
 										myServerArray.getString(i),
 										FullScreenBackModel.class);
-								FullScreenBackModel myModel = (FullScreenBackModel) baseModel;
 								publishProgress(myModel);
 									Thread.sleep(100);
 

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.solvonex.app.promotion.lib.BaseModel;
 import com.solvonex.app.promotion.lib.TaskPerformer;
 import com.solvonex.app.promotion.lib.util.Util;
 import com.squareup.picasso.Picasso;
@@ -36,10 +35,6 @@ public class AdSmartBannerLoaderTask extends
 	@Override
 	protected Boolean doInBackground(Void... voidParams) {
 
-		for (int i = 0; i < 1; i++) {
-			if (isCancelled())
-				break;
-		}
 		if (Util.isNetworkAvailable(this.adSmartBannerView.context)) {
 			try {
 				HttpClient ajHttpclient = new DefaultHttpClient();
@@ -67,9 +62,8 @@ public class AdSmartBannerLoaderTask extends
 				String strJsonData = EntityUtils.toString(
 						ajHttpResp.getEntity(), HTTP.UTF_8);
 
-				BaseModel baseModel = TaskPerformer.parse(strJsonData,
+				SmartBannerAdsAppStatus smodel = (SmartBannerAdsAppStatus) TaskPerformer.parse(strJsonData,
 						SmartBannerAdsAppStatus.class);
-				SmartBannerAdsAppStatus smodel = (SmartBannerAdsAppStatus) baseModel;
 
 				setBannerModel(smodel);
 

@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +79,6 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		Canvas canvas = new Canvas(finalBitmap);
 		mainViewRelativeLayout.draw(canvas);
 
-		Environment.getExternalStorageDirectory().toString();
 		File mDir = new File(MyUtilities.dirPath);
 		mDir.mkdirs();
 		long currentime = System.currentTimeMillis();
@@ -153,9 +151,8 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		// setup rotation degree
 		matrix.postRotate(degree);
 		// return new bitmap rotated using matrix
-		Bitmap retVal = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 				src.getHeight(), matrix, true);
-		return retVal;
 	}
 	
 	
@@ -294,7 +291,7 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		case FRAME_SELECT:
 			// Position 0 means no frame: both background and image drawable are cleared.
 			if (position != 0) {
-				frameIv.setBackgroundResource((int) tempFrameArray[position]);
+				frameIv.setBackgroundResource(tempFrameArray[position]);
 			} else {
 				frameIv.setBackgroundDrawable(null);
 				frameIv.setImageDrawable(null);
@@ -303,7 +300,7 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		case STICKER_SELECT:
 			// Each tap adds another sticker; the position indexes the same array the sticker strip
 			// was built from.
-			mCustomStickerTextClass.addStickerView((int) tempStickerArray[position]);
+			mCustomStickerTextClass.addStickerView(tempStickerArray[position]);
 			 break;
 		case TEXT_SELECTED:
 			
@@ -348,9 +345,9 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 	}
 
 	/**
-	 * The Uri is shown first; a rotated bitmap replaces it only when the EXIF orientation is 6 (90
-	 * degrees) or 3 (180 degrees). Other values, or any exception while reading, leave the image
-	 * as set from the Uri.
+	 * The Uri is shown first; a rotated bitmap replaces it only when the EXIF orientation turns it
+	 * by 90 or 180 degrees. Other values, or any exception while reading, leave the image as set
+	 * from the Uri.
 	 */
 	public void setImageUri(Uri mUri) {
 		mainPhotoIv.setImageURI(mUri);
@@ -365,11 +362,11 @@ public class ImageEditActivity extends MyAdMobUpdateBaseActivity implements
 		    	  int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
 		    	  switch (orientation) {
-		    	  case 6:
+		    	  case ExifInterface.ORIENTATION_ROTATE_90:
 		    		   setImageBitmap = true;
 		    		   bMap = rotateImage(bMap,90);
 		    	   break;
-		    	  case 3:
+		    	  case ExifInterface.ORIENTATION_ROTATE_180:
 		    		   setImageBitmap = true;
 		    		   bMap = rotateImage(bMap,180);
 		    	   break;

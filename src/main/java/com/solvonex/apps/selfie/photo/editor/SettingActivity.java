@@ -24,8 +24,7 @@ public class SettingActivity extends PreferenceActivity {
 		getFragmentManager().beginTransaction()
 				.replace(android.R.id.content, new SettingFragment()).commit();
 		
-		// Mode 0 is MODE_PRIVATE.
-		mSharedPreferences=getSharedPreferences(MAIN_PREFERENCES, 0);
+		mSharedPreferences=getSharedPreferences(MAIN_PREFERENCES, MODE_PRIVATE);
 		mEditor=mSharedPreferences.edit();
 		init();
 	}
